@@ -88,7 +88,7 @@ public class MenuActivity2 extends Activity {
 		{
 			public void onClick(View v) 
 			{
-				Intent game = new Intent(MenuActivity2.this, OptionsActivity.class);
+				Intent game = new Intent(MenuActivity2.this, OptionsActivity2.class);
 				MenuActivity2.this.startActivity(game);
 			}
 		});
