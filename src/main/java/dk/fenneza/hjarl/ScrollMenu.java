@@ -171,6 +171,8 @@ public class ScrollMenu extends BaseGameActivity implements  ScrollDetector.IScr
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
 		this.mClickDetector.onTouchEvent(pSceneTouchEvent);
 		this.mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		// A gesture that ends without a click (a drag) forgets the item it began on.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) iItemClicked = -1;
 		return true;
 	}
 
