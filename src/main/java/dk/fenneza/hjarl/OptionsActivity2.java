@@ -254,6 +254,8 @@ public class OptionsActivity2 extends BaseGameActivity implements
 		// Both detectors see every event; returning true marks the touch as handled by the scene.
 		this.mClickDetector.onTouchEvent(pSceneTouchEvent);
 		this.mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		// A gesture that ends without a click (a drag) forgets the row it began on.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) iItemClicked = -1;
 		return true;
 	}
 
