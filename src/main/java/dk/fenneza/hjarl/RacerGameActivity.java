@@ -80,7 +80,8 @@ public class RacerGameActivity extends BaseGameActivity {
 		initCar();
 		initOnScreenControls();
 
-		this.mScene.registerUpdateHandler(new IUpdateHandler() {
+		// Runs after the car's physicsHandler has moved it.
+		this.mCar.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 				for (Shape barrier : mBarriers) {

@@ -4,10 +4,12 @@ import static dk.fenneza.hjarl.GameTestSupport.field;
 import static dk.fenneza.hjarl.GameTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import java.util.Arrays;
@@ -32,8 +34,10 @@ public class GameSplashActivityTest {
 
 		idle(4.5);
 		assertEquals(Arrays.asList("gfx/startbox2.png"), texture.getTextureAtlasSources());
-		assertEquals(ScrollMenu.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		final Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(ScrollMenu.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		assertNotNull(field(Robolectric.buildActivity(ScrollMenu.class, next).setup().get(), "mScene"));
 	}
 
 	@Test
