@@ -30,6 +30,7 @@ public class Engine implements View.OnTouchListener {
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private MultiTouchController mTouchController;
 	private Scene mScene;
@@ -62,6 +63,11 @@ public class Engine implements View.OnTouchListener {
 		this.mScene = pScene;
 	}
 
+	/** Runs pRunnable at the start of the next tick. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
@@ -88,6 +94,11 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
+		final List<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
+		this.mUpdateThreadRunnables.clear();
+		for(final Runnable runnable : runnables) {
+			runnable.run();
+		}
 		for(final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}

@@ -125,9 +125,10 @@ public class GameSplashActivity extends BaseGameActivity
 			@Override
 			public void onLoopFinished(LoopModifier<IEntity> pLoopModifier, final int pLoop, int pLoopCount) 
 			{
-				// After each pass the next image is swapped in, chosen by the pass index. Clearing
-				// the sources first leaves only the new image at (0, 0).
-				GameSplashActivity.this.runOnUiThread(new Runnable()
+				// After each pass the next image is swapped in on the update thread, which drawing
+				// never overlaps, chosen by the pass index. Clearing the sources first leaves only
+				// the new image at (0, 0).
+				GameSplashActivity.this.runOnUpdateThread(new Runnable()
 				{
 					@Override
 					public void run() 

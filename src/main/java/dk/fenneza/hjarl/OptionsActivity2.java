@@ -220,6 +220,7 @@ public class OptionsActivity2 extends BaseGameActivity implements
 		// x and y centre the unscaled image on the camera; the 1.25 scale then enlarges it by a
 		// quarter.
 		this.background.setScale(1.25f);
+		this.mScene.attachChild(this.background);
 
 		// Instantiate and read title texture
 		final int xx = (CAMERA_WIDTH - this.TitleTextureRegion.getWidth()) / 2;
@@ -419,9 +420,10 @@ public class OptionsActivity2 extends BaseGameActivity implements
 		// the first screen.
 		mMaxY = SpriteY - CAMERA_HEIGHT;
 		// Create ScrollBar
-		float scrollbarsize = CAMERA_HEIGHT / ((mMaxY + CAMERA_HEIGHT) / CAMERA_WIDTH);
+		// Bar height = screen height * screen height / content height, a 20-wide bar at the right edge.
+		float scrollbarsize = CAMERA_HEIGHT / ((mMaxY + CAMERA_HEIGHT) / CAMERA_HEIGHT);
 
-		this.scrollBar = new Rectangle(CAMERA_WIDTH - 20, 0, scrollbarsize, 20);
+		this.scrollBar = new Rectangle(CAMERA_WIDTH - 20, 0, 20, scrollbarsize);
 		this.scrollBar.setColor(1f, 0f, 0f);
 		this.mScene.attachChild(this.scrollBar);
 		

@@ -49,6 +49,10 @@ public abstract class BaseGameActivity extends Activity {
 		this.setContentView(renderView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mEngine.runOnUpdateThread(pRunnable);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
