@@ -74,7 +74,7 @@ public class OSControlSetup extends BaseGameActivity{
 	 * This is the index of the selected control: 0 to 3 are pads and 4 to 9 are buttons. The
 	 * slider and the key-binding dialogs act on it.
 	 */
-	private int f = 0;
+	private int selectedControl = 0;
 
 	private float C1X = 0;
 	private float C1Y = 0;
@@ -174,7 +174,7 @@ public class OSControlSetup extends BaseGameActivity{
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				fpsText.setText("FPS: "+Math.round(fpsCounter.getFPS())+" X: "+control[f].getX()+" Y: "+ControlY[f]+" H: "+control[f].getHeight()+" GY: "+control[f].getY()+" Scale: "+scale[f]+" "+control[f].getRed());
+				fpsText.setText("FPS: "+Math.round(fpsCounter.getFPS())+" X: "+control[selectedControl].getX()+" Y: "+ControlY[selectedControl]+" H: "+control[selectedControl].getHeight()+" GY: "+control[selectedControl].getY()+" Scale: "+scale[selectedControl]+" "+control[selectedControl].getRed());
 
 			}
 		}));
@@ -238,20 +238,20 @@ public class OSControlSetup extends BaseGameActivity{
 				setPosition(this.getX(), TouchY-getHeightScaled()/2);
 				
 				// Map the knob height to a scale, rounded to steps of 0.05
-				scale[f] = 2 - ((getY()+getHeightScaled()/2)/384)*2;
-				scale[f] = scale[f]*20;
-				scale[f] = Math.round(scale[f]);
-				scale[f] = scale[f]/20;
-				hudtxt.setText(""+scale[f]);
+				scale[selectedControl] = 2 - ((getY()+getHeightScaled()/2)/CAMERA_HEIGHT)*2;
+				scale[selectedControl] = scale[selectedControl]*20;
+				scale[selectedControl] = Math.round(scale[selectedControl]);
+				scale[selectedControl] = scale[selectedControl]/20;
+				hudtxt.setText(""+scale[selectedControl]);
 				hudtxt.setPosition(this.getX() - 20, this.getY());
 				if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP){
 					// On release the event is moved to the selected control's visible center and
 					// passed on. The control then re-clamps and re-snaps itself through its own
 					// ACTION_UP branch, which also refreshes ControlX/ControlY.
-					pSceneTouchEvent.set(control[f].getX()+control[f].getWidthScaled()/2, control[f].getY()+(control[f].getHeight()*(2-scale[f]))/2);
-					control[f].onAreaTouched(pSceneTouchEvent, control[f].getX()+control[f].getWidthScaled()/2, control[f].getY()+(control[f].getHeight()*(2-scale[f]))/2);
+					pSceneTouchEvent.set(control[selectedControl].getX()+control[selectedControl].getWidthScaled()/2, control[selectedControl].getY()+(control[selectedControl].getHeight()*(2-scale[selectedControl]))/2);
+					control[selectedControl].onAreaTouched(pSceneTouchEvent, control[selectedControl].getX()+control[selectedControl].getWidthScaled()/2, control[selectedControl].getY()+(control[selectedControl].getHeight()*(2-scale[selectedControl]))/2);
 				}
-				control[f].setScale(scale[f]);
+				control[selectedControl].setScale(scale[selectedControl]);
 				return true;
 			}
 		};
@@ -314,7 +314,7 @@ public class OSControlSetup extends BaseGameActivity{
 						// exist even when they are not attached, so this loop never meets a null.
 						for(int i=0;i<10;i++){
 							if(control[i].getRed()==0){
-								f = i;
+								selectedControl = i;
 							}
 						}
 
@@ -372,7 +372,7 @@ public class OSControlSetup extends BaseGameActivity{
 						this.setColor(0, 1, 0);
 						for(int i=0;i<10;i++){
 							if(control[i].getRed()==0){
-								f = i;
+								selectedControl = i;
 							}
 						}
 
@@ -414,9 +414,9 @@ public class OSControlSetup extends BaseGameActivity{
 	    	backkey=true;
 	    }else{
 		    if(pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
-		    	// MENU binds keys for the selected control f. Pads (0 to 3) get four keys and
+		    	// MENU binds keys for the selected control. Pads (0 to 3) get four keys and
 		    	// buttons get one.
-		    	if(f<4) this.BindkeysDialog(1);
+		    	if(selectedControl<4) this.BindkeysDialog(1);
 		    	else this.BindkeysDialog(0);
 		    	
 		    }
@@ -433,9 +433,9 @@ public class OSControlSetup extends BaseGameActivity{
 	AlertDialog.Builder keygetter = new AlertDialog.Builder(this);
 		if(i==0){
 			// The dialog cannot be cancelled, so any key, back included, is taken as the binding.
-			keygetter.setMessage("Press button "+f)
+			keygetter.setMessage("Press button "+selectedControl)
 			       .setCancelable(false)
-			       .setTitle("Button "+f)
+			       .setTitle("Button "+selectedControl)
 			       .setOnKeyListener(new DialogInterface.OnKeyListener(){
 					@Override
 					public boolean onKey(DialogInterface dialog, int keyCode,
@@ -444,7 +444,7 @@ public class OSControlSetup extends BaseGameActivity{
 						// Only the press is taken. The release of the same key then reaches the
 						// next dialog and is ignored there, so one key does not fill two slots.
 						if(event.getAction()==KeyEvent.ACTION_DOWN){
-							ControlKeyAction1[f] = keyCode;
+							ControlKeyAction1[selectedControl] = keyCode;
 							Toast.makeText(OSControlSetup.this,"Keycode0:"+keyCode, Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 							result = true;
@@ -456,14 +456,14 @@ public class OSControlSetup extends BaseGameActivity{
 		if(i==1){
 			keygetter.setMessage("Press UP key")
 			       .setCancelable(false)
-			       .setTitle("Control "+f+" UP key")
+			       .setTitle("Control "+selectedControl+" UP key")
 			       .setOnKeyListener(new DialogInterface.OnKeyListener(){
 					@Override
 					public boolean onKey(DialogInterface dialog, int keyCode,
 							KeyEvent event) {
 						boolean result = false;
 						if(event.getAction()==KeyEvent.ACTION_DOWN){
-							ControlKeyAction1[f] = keyCode;
+							ControlKeyAction1[selectedControl] = keyCode;
 							Toast.makeText(OSControlSetup.this,"Keycode1:"+keyCode, Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 							BindkeysDialog(2);
@@ -476,14 +476,14 @@ public class OSControlSetup extends BaseGameActivity{
 		if(i==2){
 			keygetter.setMessage("Press DOWN key")
 			       .setCancelable(false)
-			       .setTitle("Control "+f+" DOWN key")
+			       .setTitle("Control "+selectedControl+" DOWN key")
 			       .setOnKeyListener(new DialogInterface.OnKeyListener(){
 					@Override
 					public boolean onKey(DialogInterface dialog, int keyCode,
 							KeyEvent event) {
 						boolean result = false;
 						if(event.getAction()==KeyEvent.ACTION_DOWN){
-							ControlKeyAction2[f] = keyCode;
+							ControlKeyAction2[selectedControl] = keyCode;
 							Toast.makeText(OSControlSetup.this,"Keycode2:"+keyCode, Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 							BindkeysDialog(3);
@@ -496,14 +496,14 @@ public class OSControlSetup extends BaseGameActivity{
 		if(i==3){
 			keygetter.setMessage("Press LEFT key")
 			       .setCancelable(false)
-			       .setTitle("Control "+f+" LEFT key")
+			       .setTitle("Control "+selectedControl+" LEFT key")
 			       .setOnKeyListener(new DialogInterface.OnKeyListener(){
 					@Override
 					public boolean onKey(DialogInterface dialog, int keyCode,
 							KeyEvent event) {
 						boolean result = false;
 						if(event.getAction()==KeyEvent.ACTION_DOWN){
-							ControlKeyAction3[f] = keyCode;
+							ControlKeyAction3[selectedControl] = keyCode;
 							Toast.makeText(OSControlSetup.this,"Keycode3:"+keyCode, Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 							BindkeysDialog(4);
@@ -516,14 +516,14 @@ public class OSControlSetup extends BaseGameActivity{
 		if(i==4){
 			keygetter.setMessage("Press RIGHT key")
 			       .setCancelable(false)
-			       .setTitle("Control "+f+" RIGHT key")
+			       .setTitle("Control "+selectedControl+" RIGHT key")
 			       .setOnKeyListener(new DialogInterface.OnKeyListener(){
 					@Override
 					public boolean onKey(DialogInterface dialog, int keyCode,
 							KeyEvent event) {
 						boolean result = false;
 						if(event.getAction()==KeyEvent.ACTION_DOWN){
-							ControlKeyAction4[f] = keyCode;
+							ControlKeyAction4[selectedControl] = keyCode;
 							Toast.makeText(OSControlSetup.this,"Keycode4:"+keyCode, Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 							result = true;
@@ -572,8 +572,6 @@ public class OSControlSetup extends BaseGameActivity{
 				            				y = Math.round(ControlY[i]);
 				            				s = 64;
 				            				if(i<4) s = 128;
-				        					float Scale;
-				        					Scale = scale[i];
 				        					// Store positions as percentages of the free screen space
 				        					float maxX = CAMERA_WIDTH - (scale[i]*s);
 				        					float maxY = CAMERA_HEIGHT - (scale[i]*s); 
@@ -586,7 +584,7 @@ public class OSControlSetup extends BaseGameActivity{
 				        					y = Math.round((y+(1-scale[i])*s)*100/maxY);
 				        					
 				        					if(i==0){
-				        						Toast.makeText(OSControlSetup.this, i+" X:"+x+"% Y:"+y+"% S:"+Scale, Toast.LENGTH_SHORT).show();
+				        						Toast.makeText(OSControlSetup.this, i+" X:"+x+"% Y:"+y+"% S:"+scale[i], Toast.LENGTH_SHORT).show();
 				        					}
 				        					control.setKey(i, ControlKeyAction1[i], 1);
 				        					control.setKey(i, ControlKeyAction2[i], 2);
@@ -595,7 +593,7 @@ public class OSControlSetup extends BaseGameActivity{
 				        					if(i==4){
 				        						Toast.makeText(OSControlSetup.this, i+" Button 4:"+ControlKeyAction1[i], Toast.LENGTH_SHORT).show();
 				        					}
-				        					control.changeControl(i, x, y, Scale);
+				        					control.changeControl(i, x, y, scale[i]);
 				        				}
 				        				
 				        				OSControlSetup.this.finish();

@@ -87,7 +87,7 @@ public class OSControlSetupTest {
 		drag(setup, 32, 32, 200, 300);
 		assertEquals(0, control(5).getRed(), 0);
 		assertEquals(1, control(0).getRed(), 0);
-		assertEquals(5, (int) (Integer) field(setup, "f"));
+		assertEquals(5, (int) (Integer) field(setup, "selectedControl"));
 	}
 
 	@Test
