@@ -61,7 +61,7 @@ public class HjarlGameActivity extends BaseGameActivity{
 	public static final short CATEGORYBIT_OBJECT = 32;
 	public static final short CATEGORYBIT_PLAYER = 4;
 	public static final short CATEGORYBIT_UNGUIDROCKET = 8;
-	public static final short MASKBITS_UNGUIDROCKET = 32 + 1;
+	public static final short MASKBITS_UNGUIDROCKET = CATEGORYBIT_OBJECT + HjarlGameActivity.CATEGORYBIT_WALL;
 	/**
 	 * Density 300, elasticity 1, friction 999, not a sensor. Category 8 with mask 33 (object 32 +
 	 * wall 1) lets these fixtures hit only objects and walls, and only where the other fixture's
@@ -490,17 +490,12 @@ public class HjarlGameActivity extends BaseGameActivity{
 		final Sprite box = new Sprite(pX, pY, 32, 32, this.mBoxTextureRegion);
 		
 		final FixtureDef boxFixtureDef = PhysicsFactory.createFixtureDef(0.1f, 0.5f, 0.5f);
-		final Body boxBody;
-		boxBody =PhysicsFactory.createBoxBody(this.mPhysicsWorldg,box, BodyDef.BodyType.DynamicBody, boxFixtureDef);
+		final Body boxBody = PhysicsFactory.createBoxBody(this.mPhysicsWorldg,box, BodyDef.BodyType.DynamicBody, boxFixtureDef);
 		boxBody.setLinearDamping(0);
 		boxBody.setAngularDamping(0);
 		this.getmPhysicsWorld().registerPhysicsConnector(new PhysicsConnector(box, boxBody, true, true));
 		
 		mScene.attachChild(box);
-		final float velocityX = (float)Math.random();
-		final float velocityY = (float)Math.random();
-		
-		final Vector2 velocity = Vector2Pool.obtain(0.7f, 0.7f);
 		final Vector2 velt = Vector2Pool.obtain(30, 10);
 		
 
