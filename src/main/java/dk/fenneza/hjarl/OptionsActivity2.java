@@ -462,8 +462,8 @@ public class OptionsActivity2 extends BaseGameActivity implements
 		// holds that slider's maximum and has to be nonzero; value 50 of 100 on a 160 bar puts it
 		// 80 in from the left.
 		final Rectangle sliderknob = new Rectangle(sliderbar.getX()
-				+ ((float) MenuItemValue[i] * (float) sliderbar.getWidth())
-				/ ((float) MenuValue[i]), y - size / 36, size / 10, size / 5) {
+				+ (MenuItemValue[i] * sliderbar.getWidth())
+				/ MenuValue[i], y - size / 36, size / 10, size / 5) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
@@ -494,7 +494,7 @@ public class OptionsActivity2 extends BaseGameActivity implements
 				hudtxt.setText(MenuItemValue[i] + "");
 
 				// User Lifted finger - update text with actual value
-				if (pSceneTouchEvent.getAction() == 1) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					hudtxt.reset();
 					hudtxt.setText(MenuItemValue[i] + "");
 				}
